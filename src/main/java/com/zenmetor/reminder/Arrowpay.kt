@@ -16,12 +16,13 @@ class Arrowpay : Application() {
      */
     override fun onCreate() {
         super.onCreate()
+        instance = this
         MobileAds.initialize(this) { }
         AudienceNetworkInitializeHelper.initialize(this)
     }
 
     companion object{
-        val instance: Arrowpay = Arrowpay()
+        lateinit var instance: Arrowpay
     }
 
 }

@@ -1,0 +1,82 @@
+/* Stand-in for the Facebook Audience Network SDK (not served here): a native ad with no content: text getters return null. */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+import java.util.List;
+
+public class NativeAd implements Ad {
+    private final AdLoader loader;
+    private View adView;
+    private MediaView mediaView;
+    private MediaView iconView;
+    private List<View> clickableViews;
+    private View.OnTouchListener touchListener;
+
+    public NativeAd(Context context, String placementId) {
+        loader = new AdLoader(this, placementId);
+    }
+
+    public LoadAdConfig<NativeAdListener> buildLoadAdConfig() {
+        return new LoadAdConfig<>();
+    }
+
+    public void loadAd(LoadAdConfig<NativeAdListener> config) {
+        loader.load(config.listener);
+    }
+
+    public void registerViewForInteraction(View view, MediaView mediaView, MediaView iconView, List<View> clickableViews) {
+        this.adView = view;
+        this.mediaView = mediaView;
+        this.iconView = iconView;
+        this.clickableViews = clickableViews;
+    }
+
+    /** Forgets the registered views and the touch listener. */
+    public void unregisterView() {
+        adView = null;
+        mediaView = null;
+        iconView = null;
+        clickableViews = null;
+        touchListener = null;
+    }
+
+    public void setOnTouchListener(View.OnTouchListener listener) {
+        touchListener = listener;
+    }
+
+    public String getAdSocialContext() {
+        return null;
+    }
+
+    public String getAdCallToAction() {
+        return null;
+    }
+
+    public boolean hasCallToAction() {
+        return false;
+    }
+
+    public String getAdvertiserName() {
+        return null;
+    }
+
+    public String getAdBodyText() {
+        return null;
+    }
+
+    @Override
+    public String getPlacementId() {
+        return loader.placementId;
+    }
+
+    @Override
+    public boolean isAdInvalidated() {
+        return loader.destroyed;
+    }
+
+    @Override
+    public void destroy() {
+        loader.destroy();
+    }
+}
