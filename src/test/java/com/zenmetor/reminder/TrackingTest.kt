@@ -1,5 +1,6 @@
 package com.zenmetor.reminder
 
+import android.content.Context
 import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
@@ -9,6 +10,7 @@ import com.zenmetor.reminder.activity.ChartActivity
 import com.zenmetor.reminder.activity.HomeActivity
 import com.zenmetor.reminder.utils.AppUtils
 import com.zenmetor.reminder.utils.ChartXValueFormatter
+import com.zenmetor.reminder.utils.Constant
 import io.github.z3r0c00l_2k.aquadroid.helpers.SqliteHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -65,6 +67,7 @@ class TrackingTest {
     @Test
     fun chartShowsEachDaysPercentOfTargetAndTodaysRemainderNotBelowZero() {
         target(2000)
+        app.getSharedPreferences("facebooad", Context.MODE_PRIVATE).edit().putString(Constant.chartint, "chart").commit()
         val database = SqliteHelper(app)
         for ((date, intake) in listOf("01-01-2020" to 1500, today to 2600)) {
             database.addAll(date, 0, 2000)

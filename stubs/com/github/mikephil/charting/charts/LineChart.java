@@ -28,7 +28,7 @@ public class LineChart extends View {
     private boolean pinchZoom, scaleXEnabled = true, scaleYEnabled = true, autoScaleMinMax, drawMarkers = true;
 
     public LineChart(Context context) { this(context, null); }
-    public LineChart(Context context, AttributeSet attrs) { super(context, attrs); paint.setTextAlign(Paint.Align.CENTER); paint.setTextSize(24f); }
+    public LineChart(Context context, AttributeSet attrs) { super(context, attrs); paint.setTextAlign(Paint.Align.CENTER); paint.setTextSize(10 * getResources().getDisplayMetrics().density); }
 
     public Description getDescription() { return description; }
     public Legend getLegend() { return legend; }
@@ -57,7 +57,7 @@ public class LineChart extends View {
         LineDataSet set = data.getDataSets().get(0);
         List<Entry> es = set.getEntries();
         if (es.isEmpty()) return;
-        float pad = 40f, w = getWidth() - 2 * pad, h = getHeight() - 2 * pad;
+        float pad = 32 * getResources().getDisplayMetrics().density, w = getWidth() - 2 * pad, h = getHeight() - 2 * pad;
         float x0 = es.get(0).getX(), dx = es.get(es.size() - 1).getX() - x0;
         float y0 = axisLeft.getAxisMinimum(), dy = axisLeft.getAxisMaximum() - y0;
         paint.setStrokeWidth(set.getLineWidth());
