@@ -17,8 +17,8 @@ public class DatabaseReference {
         this.path = path;
     }
 
-    /** Reads the file now and answers once, on the main looper. */
-    public ValueEventListener addValueEventListener(ValueEventListener listener) {
+    /** Reads the file now and answers once, on the main looper; the listener is then done. */
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
         Runnable answer;
         try {
             Object node = file == null ? new JSONObject()
@@ -33,6 +33,5 @@ public class DatabaseReference {
             answer = () -> listener.onCancelled(error);
         }
         new Handler(Looper.getMainLooper()).post(answer);
-        return listener;
     }
 }

@@ -67,14 +67,14 @@ class AppTest {
     }
 
     @Test
-    fun splashStaysOfflineAndWhenTheDatabaseCannotBeRead() {
+    fun splashStaysOfflineButMovesOnWhenTheDatabaseCannotBeRead() {
         database("{not json")
         val unread = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).clearAllNetworks()
         val offline = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)
         assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast())
-        assertNull(shadowOf(unread).nextStartedActivity)
+        assertEquals(UserInfoActivity::class.java.name, shadowOf(unread).nextStartedActivity.component!!.className)
         assertNull(shadowOf(offline).nextStartedActivity)
     }
 

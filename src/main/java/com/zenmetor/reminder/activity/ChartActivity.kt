@@ -90,6 +90,7 @@ class ChartActivity : AppCompatActivity(), AdListener {
         } else {
             Toast.makeText(this, "Empty", Toast.LENGTH_LONG).show()
         }
+        cursor.close()
         if (entries.isNotEmpty()) {
             //Chart
             val description = bindig.chart.description
@@ -284,9 +285,10 @@ class ChartActivity : AppCompatActivity(), AdListener {
     @Override
     override fun onDestroy() {
         super.onDestroy();
-        // Releases the interstitial when the activity is destroyed.
+        // Releases the interstitial and the banner when the activity is destroyed.
         if (interstitialfbAd != null) {
             interstitialfbAd!!.destroy();
         }
+        bannerAdView?.destroy()
     }
 }

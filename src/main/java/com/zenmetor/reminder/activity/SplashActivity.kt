@@ -38,10 +38,9 @@ class SplashActivity : AppCompatActivity() {
     fun Fundata() {
         if (isOnline(this)) {
             database = Firebase.database.getReference("facebook")
-            // This listener fires once with the current data and again on every later change under
-            // "facebook", so each change repeats the preference writes and schedules another move
-            // to the next screen.
-            database.addValueEventListener(object : ValueEventListener {
+            // This listener fires once with the current data and is then removed, so later changes
+            // under "facebook" do not start the next screen again.
+            database.addListenerForSingleValueEvent(object : ValueEventListener {
                 override fun onDataChange(snapshot: DataSnapshot) {
                     val post: MutableList<WordModel> = ArrayList()
                     for (childSnapshot in snapshot.children) {
@@ -73,9 +72,10 @@ class SplashActivity : AppCompatActivity() {
                 }
 
 
-                // A failed or denied read does nothing here, so the user stays on the splash
+                // A failed or denied read stores no placement IDs but still leads on to the next
                 // screen.
                 override fun onCancelled(databaseError: DatabaseError) {
+                    movinhome()
                 }
             })
         } else

@@ -20,6 +20,7 @@ import com.zenmetor.reminder.R
 
 class TestActivity : AppCompatActivity() {
     private var nativeAdMedia: MediaView? = null
+    private var nativeAd: NativeAd? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -39,6 +40,7 @@ class TestActivity : AppCompatActivity() {
 
         // Instantiate a NativeAd object.
         val nativeAd = NativeAd(this, "")
+        this.nativeAd = nativeAd
         var adChoicesView: AdOptionsView? = null
 
         // Set a listener to get notified on changes or when the user interact with the ad.
@@ -113,6 +115,11 @@ class TestActivity : AppCompatActivity() {
             }).build()
         )
 
+    }
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        super.onDestroy()
     }
 
     /**

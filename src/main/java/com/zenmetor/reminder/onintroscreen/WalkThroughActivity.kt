@@ -211,6 +211,11 @@ class WalkThroughActivity : AppCompatActivity(), View.OnClickListener,
         }
     }
 
+    override fun onDestroy() {
+        bannerAdView?.destroy()
+        super.onDestroy()
+    }
+
     class WalkThroughOneFragment : Fragment() {
         var position = 0
         lateinit var img: ImageView
