@@ -6,8 +6,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class MediaView extends View {
-    private MediaViewListener listener;
-
     public MediaView(Context context) {
         super(context);
     }
@@ -16,8 +14,7 @@ public class MediaView extends View {
         super(context, attrs);
     }
 
-    /** Kept only: no media plays here, so it is never called. */
+    /** No media plays here, so the listener is never called. */
     public void setListener(MediaViewListener listener) {
-        this.listener = listener;
     }
 }

@@ -7,11 +7,6 @@ import java.util.List;
 
 public class NativeAd implements Ad {
     private final AdLoader loader;
-    private View adView;
-    private MediaView mediaView;
-    private MediaView iconView;
-    private List<View> clickableViews;
-    private View.OnTouchListener touchListener;
 
     public NativeAd(Context context, String placementId) {
         loader = new AdLoader(this, placementId);
@@ -25,24 +20,14 @@ public class NativeAd implements Ad {
         loader.load(config.listener);
     }
 
+    /** Nothing is clicked or touched here, so the views and the touch listener are not kept. */
     public void registerViewForInteraction(View view, MediaView mediaView, MediaView iconView, List<View> clickableViews) {
-        this.adView = view;
-        this.mediaView = mediaView;
-        this.iconView = iconView;
-        this.clickableViews = clickableViews;
     }
 
-    /** Forgets the registered views and the touch listener. */
     public void unregisterView() {
-        adView = null;
-        mediaView = null;
-        iconView = null;
-        clickableViews = null;
-        touchListener = null;
     }
 
     public void setOnTouchListener(View.OnTouchListener listener) {
-        touchListener = listener;
     }
 
     public String getAdSocialContext() {

@@ -25,7 +25,7 @@ public class LineChart extends View {
     private final YAxis axisLeft = new YAxis(), axisRight = new YAxis();
     private final ViewPortHandler viewPortHandler = new ViewPortHandler();
     private LineData data;
-    private boolean pinchZoom, scaleXEnabled = true, scaleYEnabled = true, autoScaleMinMax, drawMarkers = true;
+    private boolean scaleXEnabled = true, scaleYEnabled = true;
 
     public LineChart(Context context) { this(context, null); }
     public LineChart(Context context, AttributeSet attrs) { super(context, attrs); paint.setTextAlign(Paint.Align.CENTER); paint.setTextSize(10 * getResources().getDisplayMetrics().density); }
@@ -38,16 +38,13 @@ public class LineChart extends View {
     public ViewPortHandler getViewPortHandler() { return viewPortHandler; }
     public LineData getData() { return data; }
     public void setData(LineData data) { this.data = data; invalidate(); }
-    public boolean isPinchZoomEnabled() { return pinchZoom; }
-    public void setPinchZoom(boolean on) { pinchZoom = on; }
+    public void setPinchZoom(boolean on) { }
     public boolean isScaleXEnabled() { return scaleXEnabled; }
     public void setScaleXEnabled(boolean on) { scaleXEnabled = on; }
     public boolean isScaleYEnabled() { return scaleYEnabled; }
     public void setScaleYEnabled(boolean on) { scaleYEnabled = on; }
-    public boolean isAutoScaleMinMaxEnabled() { return autoScaleMinMax; }
-    public void setAutoScaleMinMaxEnabled(boolean on) { autoScaleMinMax = on; }
-    public boolean isDrawMarkersEnabled() { return drawMarkers; }
-    public void setDrawMarkers(boolean on) { drawMarkers = on; }
+    public void setAutoScaleMinMaxEnabled(boolean on) { }
+    public void setDrawMarkers(boolean on) { }
     public void animateY(int durationMillis, Easing easing) { invalidate(); }
     public void fitScreen() { invalidate(); }
 

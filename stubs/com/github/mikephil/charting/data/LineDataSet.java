@@ -9,17 +9,14 @@ public class LineDataSet {
     public enum Mode { CUBIC_BEZIER }
 
     private final List<Entry> entries;
-    private final String label;
     private float lineWidth = 1f;
     private int color = Color.BLUE;
     private Drawable fillDrawable;
     private Mode mode;
-    private boolean drawCircles = true, drawFilled, drawValues = true;
 
-    public LineDataSet(List<Entry> entries, String label) { this.entries = entries; this.label = label; }
+    public LineDataSet(List<Entry> entries, String label) { this.entries = entries; }
 
     public List<Entry> getEntries() { return entries; }
-    public String getLabel() { return label; }
     public float getLineWidth() { return lineWidth; }
     public void setLineWidth(float w) { lineWidth = w; }
     public int getColor() { return color; }
@@ -28,10 +25,7 @@ public class LineDataSet {
     public void setFillDrawable(Drawable d) { fillDrawable = d; }
     public Mode getMode() { return mode; }
     public void setMode(Mode m) { mode = m; }
-    public boolean isDrawCirclesEnabled() { return drawCircles; }
-    public void setDrawCircles(boolean on) { drawCircles = on; }
-    public boolean isDrawFilledEnabled() { return drawFilled; }
-    public void setDrawFilled(boolean on) { drawFilled = on; }
-    public boolean isDrawValuesEnabled() { return drawValues; }
-    public void setDrawValues(boolean on) { drawValues = on; }
+    public void setDrawCircles(boolean on) { }
+    public void setDrawFilled(boolean on) { }
+    public void setDrawValues(boolean on) { }
 }
