@@ -50,7 +50,7 @@ class TrackingTest {
         assertEquals(750, SqliteHelper(app).getIntook(today))
         home.findViewById<Button>(R.id.btnChart).performClick()
         assertEquals(ChartActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
-        val chart = chart().bindig
+        val chart = chart().binding
         assertEquals("2050 ml", chart.remainingIntake.text.toString())
         assertEquals("26%", chart.waterLevelView.centerTitle)
     }
@@ -73,7 +73,7 @@ class TrackingTest {
             database.addAll(date, 0, 2000)
             database.addIntook(date, intake)
         }
-        val chart = chart().bindig
+        val chart = chart().binding
         val entries = chart.chart.data.dataSets[0].entries
         assertEquals(listOf(75f, 130f), entries.map { it.y })
         assertEquals(145f, chart.chart.axisLeft.axisMaximum)

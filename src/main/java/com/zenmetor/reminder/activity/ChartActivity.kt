@@ -35,7 +35,7 @@ import java.util.EnumSet
 import kotlin.math.max
 
 class ChartActivity : AppCompatActivity(), AdListener {
-    lateinit var bindig: ActivityChartBinding
+    lateinit var binding: ActivityChartBinding
     private var totalPercentage = 0f
     private var totalGlasses = 0f
     private lateinit var sharedPref: SharedPreferences
@@ -48,7 +48,7 @@ class ChartActivity : AppCompatActivity(), AdListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        bindig = DataBindingUtil.setContentView(this, R.layout.activity_chart)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_chart)
         fbsharedPref = getSharedPreferences("facebooad", Activity.MODE_PRIVATE)
         // Must be assigned before loadAdView, which adds the banner into this container.
         rlContainer2 = findViewById(R.id.rlContainer2)
@@ -64,26 +64,26 @@ class ChartActivity : AppCompatActivity(), AdListener {
         sharedPref =
             getSharedPreferences(AppUtils.USERS_SHARED_PREF, AppUtils.PRIVATE_MODE)
         sqliteHelper = SqliteHelper(this)
-        bindig.btnBack.setOnClickListener {
+        binding.btnBack.setOnClickListener {
             finish()
         }
 
         val entries = ArrayList<Entry>()
-        val entries1 = ArrayList<String>()
+        val dateLabels = ArrayList<String>()
         val cursor = sqliteHelper.allStats
         // An empty stats table leaves entries empty, so only the toast appears and the chart and
         // intake views stay unset.
         if (cursor.moveToFirst()) {
             val count = cursor.count
             for (i in 0 until count) {
-                entries1.add(cursor.getString(1))
+                dateLabels.add(cursor.getString(1))
                 // Percent of target for one day: column 2 over column 3, times 100, as a float, so
                 // 6 of 8 gives 75.0 and an over-target day can exceed 100.
                 val percent = ((cursor.getInt(2).toFloat() / cursor.getInt(3)) * 100)
                 totalPercentage += percent
                 totalGlasses += cursor.getInt(2).toFloat()
                 // X is the row index, so each point lines up with the label at the same position
-                // in entries1.
+                // in dateLabels.
                 entries.add(Entry(i.toFloat(), percent))
                 cursor.moveToNext()
             }
@@ -93,31 +93,31 @@ class ChartActivity : AppCompatActivity(), AdListener {
         cursor.close()
         if (entries.isNotEmpty()) {
             //Chart
-            val description = bindig.chart.description
+            val description = binding.chart.description
             description.isEnabled = false
 
-            bindig.chart.animateY(1000, Easing.Linear)
+            binding.chart.animateY(1000, Easing.Linear)
             // Caps horizontal zoom at 1.5x; vertical scaling is turned off further down, so pinch
             // zoom stretches only the date axis.
-            bindig.chart.viewPortHandler.setMaximumScaleX(1.5f)
-            bindig.chart.xAxis.setDrawGridLines(false)
-            bindig.chart.xAxis.position = XAxis.XAxisPosition.TOP
-            bindig.chart.xAxis.isGranularityEnabled = true
-            bindig.chart.legend.isEnabled = false
-            bindig.chart.fitScreen()
-            bindig.chart.setAutoScaleMinMaxEnabled(true)
-            bindig.chart.scaleX = 1f
-            bindig.chart.setPinchZoom(true)
-            bindig.chart.isScaleXEnabled = true
-            bindig.chart.isScaleYEnabled = false
-            bindig.chart.axisLeft.textColor = Color.BLACK
-            bindig.chart.xAxis.textColor = Color.BLACK
-            bindig.chart.axisLeft.setDrawAxisLine(false)
-            bindig.chart.xAxis.setDrawAxisLine(false)
-            bindig.chart.setDrawMarkers(false)
-            bindig.chart.xAxis.labelCount = 5
+            binding.chart.viewPortHandler.setMaximumScaleX(1.5f)
+            binding.chart.xAxis.setDrawGridLines(false)
+            binding.chart.xAxis.position = XAxis.XAxisPosition.TOP
+            binding.chart.xAxis.isGranularityEnabled = true
+            binding.chart.legend.isEnabled = false
+            binding.chart.fitScreen()
+            binding.chart.setAutoScaleMinMaxEnabled(true)
+            binding.chart.scaleX = 1f
+            binding.chart.setPinchZoom(true)
+            binding.chart.isScaleXEnabled = true
+            binding.chart.isScaleYEnabled = false
+            binding.chart.axisLeft.textColor = Color.BLACK
+            binding.chart.xAxis.textColor = Color.BLACK
+            binding.chart.axisLeft.setDrawAxisLine(false)
+            binding.chart.xAxis.setDrawAxisLine(false)
+            binding.chart.setDrawMarkers(false)
+            binding.chart.xAxis.labelCount = 5
 
-            val axisLeft = bindig.chart.axisLeft
+            val axisLeft = binding.chart.axisLeft
             axisLeft.axisMinimum = 0f
             val maxY = entries.maxByOrNull { it.y }
             // Top of the axis is the larger of the highest day and 100, plus 15 headroom: a peak
@@ -130,7 +130,7 @@ class ChartActivity : AppCompatActivity(), AdListener {
             maximumLine.enableDashedLine(5f, 5f, 0f)
             axisLeft.addLimitLine(maximumLine)
 
-            val rightAxis = bindig.chart.axisRight
+            val rightAxis = binding.chart.axisRight
             rightAxis.setDrawGridLines(false)
             rightAxis.setDrawZeroLine(false)
             rightAxis.setDrawAxisLine(false)
@@ -144,15 +144,14 @@ class ChartActivity : AppCompatActivity(), AdListener {
             waterSet1.fillDrawable = getDrawable(R.drawable.option_select_chart)
             waterSet1.setDrawValues(false)
             waterSet1.mode = LineDataSet.Mode.CUBIC_BEZIER
-            val dataSets = waterSet1
             // create a data object with the data sets
-            val data = LineData(dataSets)
+            val data = LineData(waterSet1)
             // The formatter turns each x index back into the matching date label read from column
             // 1.
-            bindig.chart.xAxis.valueFormatter = ChartXValueFormatter(entries1)
+            binding.chart.xAxis.valueFormatter = ChartXValueFormatter(dateLabels)
             // set data
-            bindig.chart.data = data
-            bindig.chart.invalidate()
+            binding.chart.data = data
+            binding.chart.invalidate()
 
 
             val total = sharedPref.getInt(AppUtils.TOTAL_INTAKE, 0)
@@ -161,12 +160,12 @@ class ChartActivity : AppCompatActivity(), AdListener {
             // Intake past the target would give a negative remainder, so it is shown as 0 ml
             // instead.
             if (remainingIntake > 0) {
-                bindig.remainingIntake.text = ("$remainingIntake ml")
+                binding.remainingIntake.text = ("$remainingIntake ml")
             } else {
-                bindig.remainingIntake.text = 0.toString() + " ml"
+                binding.remainingIntake.text = 0.toString() + " ml"
             }
 
-            bindig.targetIntake.text = ("" + sharedPref.getInt(AppUtils.TOTAL_INTAKE, 0)) + " ml"
+            binding.targetIntake.text = ("" + sharedPref.getInt(AppUtils.TOTAL_INTAKE, 0)) + " ml"
 
 
             // Multiplying before dividing keeps integer precision: 1500 of 2000 gives 75, while
@@ -176,8 +175,8 @@ class ChartActivity : AppCompatActivity(), AdListener {
                     AppUtils.TOTAL_INTAKE,
                     0
                 )
-            bindig.waterLevelView.centerTitle = "$completedPercentage%"
-            bindig.waterLevelView.progressValue = completedPercentage
+            binding.waterLevelView.centerTitle = "$completedPercentage%"
+            binding.waterLevelView.progressValue = completedPercentage
 
         }
     }
@@ -206,13 +205,12 @@ class ChartActivity : AppCompatActivity(), AdListener {
             bannerAdView!!.destroy()
             bannerAdView = null
         }
-        val addID: String? = fbsharedPref.getString(com.zenmetor.reminder.utils.Constant.facebook_banner, "")
+        val placementId: String? = fbsharedPref.getString(com.zenmetor.reminder.utils.Constant.facebook_banner, "")
 
         bannerAdView = com.facebook.ads.AdView(
-            this, addID,
+            this, placementId,
             com.facebook.ads.AdSize.BANNER_HEIGHT_50
         );
-        val adContainer = bannerAdView;
 
         val layoutParams = RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -220,40 +218,34 @@ class ChartActivity : AppCompatActivity(), AdListener {
         )
         // Pins the banner to the bottom of the container, full width.
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
-        rlContainer2.addView(adContainer, layoutParams);
-        adContainer!!.loadAd(adContainer!!.buildLoadAdConfig().withAdListener(this).build());
+        rlContainer2.addView(bannerAdView, layoutParams);
+        bannerAdView!!.loadAd(bannerAdView!!.buildLoadAdConfig().withAdListener(this).build());
 
     }
 
-    @Override
     override fun onAdLoaded(ad: Ad?) {
     }
 
-    @Override
     override fun onError(p0: Ad?, adError: AdError?) {
     }
 
-    @Override
     override fun onAdClicked(p0: Ad?) {
     }
 
-    @Override
     override fun onLoggingImpression(p0: Ad?) {
     }
 
     fun showintfbad() {
         dialog.show()
-        val addID: String? = fbsharedPref.getString(com.zenmetor.reminder.utils.Constant.chartint, "")
-        interstitialfbAd = InterstitialAd(this, addID)
+        val placementId: String? = fbsharedPref.getString(com.zenmetor.reminder.utils.Constant.chartint, "")
+        interstitialfbAd = InterstitialAd(this, placementId)
 
         if (interstitialfbAd != null) {
             interstitialfbAd!!.loadAd(interstitialfbAd!!.buildLoadAdConfig().withAdListener(object : InterstitialAdListener {
-                @Override
                 override fun onError(p0: Ad?, adError: AdError?) {
                     dialog.dismiss()
                 }
 
-                @Override
                 override fun onAdLoaded(p0: Ad?) {
                     dialog.dismiss()
                     // Shows the interstitial only if the ad reports it is loaded.
@@ -262,19 +254,15 @@ class ChartActivity : AppCompatActivity(), AdListener {
                     }
                 }
 
-                @Override
                 override fun onAdClicked(p0: Ad?) {
                 }
 
-                @Override
                 override fun onLoggingImpression(p0: Ad?) {
                 }
 
-                @Override
                 override fun onInterstitialDisplayed(p0: Ad?) {
                 }
 
-                @Override
                 override fun onInterstitialDismissed(p0: Ad?) {
                 }
             }).withCacheFlags(EnumSet.of(CacheFlag.VIDEO)).build());
@@ -282,7 +270,6 @@ class ChartActivity : AppCompatActivity(), AdListener {
 
     }
 
-    @Override
     override fun onDestroy() {
         super.onDestroy();
         // Releases the interstitial and the banner when the activity is destroyed.
