@@ -28,14 +28,14 @@ class SplashActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
 
-        Fundata()
+        fetchAdIds()
     }
 
     /**
      * Offline, only a toast is shown and no listener is attached, so nothing ever moves the user
      * off this screen.
      */
-    fun Fundata() {
+    fun fetchAdIds() {
         if (isOnline(this)) {
             database = Firebase.database.getReference("facebook")
             // This listener fires once with the current data and is then removed, so later changes
@@ -65,7 +65,7 @@ class SplashActivity : AppCompatActivity() {
                     }
                     // Runs after the loop even when there are no children, so an empty node still
                     // leads on to the next screen.
-                    movinhome()
+                    moveToNextScreen()
 
 
 
@@ -75,7 +75,7 @@ class SplashActivity : AppCompatActivity() {
                 // A failed or denied read stores no placement IDs but still leads on to the next
                 // screen.
                 override fun onCancelled(databaseError: DatabaseError) {
-                    movinhome()
+                    moveToNextScreen()
                 }
             })
         } else
@@ -86,7 +86,7 @@ class SplashActivity : AppCompatActivity() {
 
 
 
-    fun movinhome() {
+    fun moveToNextScreen() {
 
         // Waits 3000 ms, then finishes the splash so Back does not return to it.
         Handler().postDelayed({
