@@ -18,11 +18,11 @@ class SharedPrefs {
     /**
      * Read when a SharedPrefs is constructed, so Arrowpay.instance must already exist.
      */
-    private val sharedPrefenceName: String =
+    private val sharedPreferenceName: String =
         Arrowpay.instance.context.resources.getString(R.string.app_name)
 
     fun getSharedPref(): SharedPreferences =
-        Arrowpay.instance.context.getSharedPreferences(sharedPrefenceName, Context.MODE_PRIVATE)
+        Arrowpay.instance.context.getSharedPreferences(sharedPreferenceName, Context.MODE_PRIVATE)
 
 
 
