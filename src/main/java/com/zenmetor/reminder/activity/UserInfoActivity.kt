@@ -71,16 +71,15 @@ class UserInfoActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-            if (Build.VERSION.SDK_INT >= 23) {
-                val window = window
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             }
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_userinfo)
 
-        // fbsharedPref is lateinit, so it must be assigned before Intlistener() and nativead()
-        // read their placement IDs from it.
-        fbsharedPref = getSharedPreferences("facebooad", 0)
+        // fbsharedPref is lateinit, so it must be assigned before loadInterstitial() and
+        // nativead() read their placement IDs from it.
+        fbsharedPref = getSharedPreferences("facebooad", MODE_PRIVATE)
 
 
         val is24HourFormat = DateFormat.is24HourFormat(applicationContext)
@@ -92,15 +91,15 @@ class UserInfoActivity : AppCompatActivity() {
         // Once saveuser() has stored the "slide" flag, this screen forwards straight to
         // HomeActivity and finishes. The rest of onCreate still runs, because finish() does not
         // return from it.
-        if (isOpenAlread) {
+        if (isOpenAlready) {
             startActivity(Intent(this@UserInfoActivity, HomeActivity::class.java))
             finish()
         }
-        Intlistener()
+        loadInterstitial()
 
         nativead()
 
-        bannerAdContainer = findViewById<View>(R.id.bannerAdContainer) as RelativeLayout?
+        bannerAdContainer = findViewById<RelativeLayout>(R.id.bannerAdContainer)
 
         sharedPref = getSharedPreferences(AppUtils.USERS_SHARED_PREF, AppUtils.PRIVATE_MODE)
         // These defaults apply only when nothing has been saved yet. The pickers use only their
@@ -153,8 +152,8 @@ class UserInfoActivity : AppCompatActivity() {
         // string. Weight is accepted from 20 to 200 and workout time from 0 to 500, both
         // inclusive.
         binding.btnnext.setOnClickListener {
-            val `in` = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-            `in`.hideSoftInputFromWindow(binding.initUserInfoParentLayout.windowToken, 0)
+            val inputMethodManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
+            inputMethodManager.hideSoftInputFromWindow(binding.initUserInfoParentLayout.windowToken, 0)
             weight = binding.etWeight.text.toString()
             workTime = binding.etWorkTime.text.toString()
 
@@ -212,7 +211,7 @@ class UserInfoActivity : AppCompatActivity() {
     }
 
     /**
-     * The flag lives in its own "saveuser" file. Only isOpenAlread reads it.
+     * The flag lives in its own "saveuser" file. Only isOpenAlready reads it.
      */
     private fun saveuser() {
         val sharedPreferences = getSharedPreferences("saveuser", Context.MODE_PRIVATE)
@@ -221,7 +220,7 @@ class UserInfoActivity : AppCompatActivity() {
         editor.apply()
     }
 
-    private val isOpenAlread: Boolean
+    private val isOpenAlready: Boolean
         get() {
             val sharedPreferences = getSharedPreferences("saveuser", Context.MODE_PRIVATE)
             return sharedPreferences.getBoolean("slide", false)
@@ -276,8 +275,7 @@ class UserInfoActivity : AppCompatActivity() {
      * when none is stored.
      */
     fun nativead() {
-        val nativeStr: String?
-        nativeStr = fbsharedPref.getString(Constant.fnative, "")
+        val nativeStr = fbsharedPref.getString(Constant.fnative, "")
         val nativeAdLayout = findViewById<NativeAdLayout>(R.id.native_ad)
 
         // Request an ad
@@ -389,9 +387,8 @@ class UserInfoActivity : AppCompatActivity() {
     private var nativeAdMedia: MediaView? = null
 
 
-    fun Intlistener() {
-        val interstitialStr: String?
-        interstitialStr = fbsharedPref.getString(Constant.settinginterstitial, "")
+    fun loadInterstitial() {
+        val interstitialStr = fbsharedPref.getString(Constant.settinginterstitial, "")
 
 
         interstitialAd = InterstitialAd(this, interstitialStr)
