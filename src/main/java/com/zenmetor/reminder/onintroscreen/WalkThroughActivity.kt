@@ -8,7 +8,6 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.Window
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -41,7 +40,7 @@ class WalkThroughActivity : AppCompatActivity(), View.OnClickListener,
     val mResources = intArrayOf(R.drawable.group_327, R.drawable.bottle_of_water_bro, R.drawable.group_325)
     lateinit var walkThroughPager: ViewPager
     lateinit var mAdView: com.google.android.gms.ads.AdView
-    lateinit var tableLayout: TabLayout
+    lateinit var tabLayout: TabLayout
     lateinit var btnnext: Button
     private lateinit var viewPagerAdapter: SlidingPagerAdapter
     var item: kotlin.collections.ArrayList<WordModel>? = null
@@ -53,7 +52,7 @@ class WalkThroughActivity : AppCompatActivity(), View.OnClickListener,
     private var database: DatabaseReference? = null
     private var bannerAdView: AdView? = null
     lateinit var sharedPref: SharedPreferences
-    var value: String? = null
+    var bannerPlacementId: String? = null
     lateinit var fbsharedPref: SharedPreferences
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -61,20 +60,19 @@ class WalkThroughActivity : AppCompatActivity(), View.OnClickListener,
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23 (M); it draws dark status bar
         // icons for a light background.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            val window: Window = this.getWindow()
             window.getDecorView()
                 .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
         }
         setContentView(R.layout.activity_walk_through)
         // The "slide" flag is written by saveuser() after the final page, so later launches go
         // straight to HomeActivity.
-        if (isOpenAlread()) {
+        if (isOpenAlready()) {
             startActivity(Intent(this, HomeActivity::class.java))
             finish()
         }
         fbsharedPref = getSharedPreferences("facebooad", MODE_PRIVATE)
         walkThroughPager = findViewById(R.id.walkThroughPager)
-        tableLayout = findViewById(R.id.indicator)
+        tabLayout = findViewById(R.id.indicator)
         btnnext = findViewById(R.id.btnnext)
         tvskip = findViewById(R.id.tvskip)
         rlContainer2 = findViewById(R.id.rlContainer2)
@@ -83,8 +81,8 @@ class WalkThroughActivity : AppCompatActivity(), View.OnClickListener,
         tabCount = mResources.size
         viewPagerAdapter = SlidingPagerAdapter(supportFragmentManager, mResources)
         walkThroughPager.adapter = viewPagerAdapter
-        tableLayout.setupWithViewPager(walkThroughPager);
-        tableLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        tabLayout.setupWithViewPager(walkThroughPager);
+        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 walkThroughPager.setCurrentItem(tab.getPosition());
             }
@@ -164,7 +162,7 @@ class WalkThroughActivity : AppCompatActivity(), View.OnClickListener,
     /**
      * Defaults to false, so a first launch shows the walkthrough.
      */
-    private fun isOpenAlread(): Boolean {
+    private fun isOpenAlready(): Boolean {
         val sharedPref = getSharedPreferences("saveuser", MODE_PRIVATE)
         return sharedPref.getBoolean("slide", false)
     }
@@ -187,7 +185,7 @@ class WalkThroughActivity : AppCompatActivity(), View.OnClickListener,
     private fun loadAdView() {
         // The banner placement ID comes from the "facebooad" preferences and falls back to an
         // empty string when none is stored.
-        value = fbsharedPref.getString(Constant.facebook_banner, "")
+        bannerPlacementId = fbsharedPref.getString(Constant.facebook_banner, "")
         // Any earlier banner is destroyed before a new one is created, so only one stays attached.
         if (bannerAdView != null) {
             bannerAdView!!.destroy()
@@ -195,7 +193,7 @@ class WalkThroughActivity : AppCompatActivity(), View.OnClickListener,
         }
 
         // Instantiate a AdView object.
-        bannerAdView = AdView(this, value, AdSize.BANNER_HEIGHT_50)
+        bannerAdView = AdView(this, bannerPlacementId, AdSize.BANNER_HEIGHT_50)
 
         // Add the ad view to your activity layout
         val params = RelativeLayout.LayoutParams(
@@ -228,7 +226,7 @@ class WalkThroughActivity : AppCompatActivity(), View.OnClickListener,
             R.drawable.group_325
         )
 
-        val frases = arrayOf(
+        val phrases = arrayOf(
             "Water is 60 percent of your body weight. Your body depends on water to\n" +
                     "survive.",
             "Every cell, tissue and organ in your body needs water to work properly.",
@@ -271,7 +269,7 @@ class WalkThroughActivity : AppCompatActivity(), View.OnClickListener,
             binding.imageView2.setImageDrawable(
                 (resources.getDrawable(mResources[position]))
             )
-            binding.textView4.setText(frases[position])
+            binding.textView4.setText(phrases[position])
         }
     }
 
@@ -292,7 +290,7 @@ class WalkThroughActivity : AppCompatActivity(), View.OnClickListener,
     }
 
     /**
-     * This is the flag isOpenAlread() checks; it is set only from the last-page branch of onClick.
+     * This is the flag isOpenAlready() checks; it is set only from the last-page branch of onClick.
      */
     fun saveuser() {
         val sharedPref = getSharedPreferences("saveuser", MODE_PRIVATE)
